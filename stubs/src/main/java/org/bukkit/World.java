@@ -1,0 +1,15 @@
+/* Stand-in for org.bukkit.World of a Minecraft 1.8 server: a world is only its name here. */
+package org.bukkit;
+
+public class World {
+
+	private final String name;
+
+	public World(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+}

@@ -1,0 +1,12 @@
+/* Stand-in for org.bukkit.event.EventHandler of a Minecraft 1.8 server: marks a listener method that takes one event. */
+package org.bukkit.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface EventHandler {
+}
