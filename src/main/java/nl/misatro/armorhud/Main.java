@@ -38,8 +38,6 @@ public class Main extends JavaPlugin {
         PluginLogger.getInstance().initialize(getLogger());
         // getPlugin() returns null until this assignment runs.
         main = this;
-        // Settings must load before the compatibility check below, because that check reads
-        // Configuration.compatibilityMode.
         loadSettings();
         
         Commands commands = new Commands(playerModes, this);
@@ -47,17 +45,6 @@ public class Main extends JavaPlugin {
         
         getServer().getPluginCommand("armorhud").setExecutor(commands);
         getServer().getPluginManager().registerEvents(updateArmor, this);
-
-        // If the version-specific handler cannot initialize, the flag is cleared so that later
-        // checks, including the one in onDisable, take the normal scoreboard path.
-        if (Configuration.compatibilityMode) {
-        	if (VolatileCodeHandler.get().initialize()) {
-        		PluginLogger.getInstance().info("VCH detected NMS " + VolatileCodeHandler.get().getVolatileCode().getRelocation(), false);
-        	} else {
-        		PluginLogger.getInstance().warning("This version of ArmorHUD compatibility-mode is not compatible with " + Bukkit.getVersion() + ". Starting ArmorHUD with compatibility-mode disabled.", true);
-        		Configuration.compatibilityMode = false;
-        	}
-        }
         
         // A metrics failure is ignored and the plugin stays enabled.
         try {
@@ -177,6 +164,18 @@ public class Main extends JavaPlugin {
 	    	Configuration.fixedPosition = fixedPosition;
 	    	Configuration.startupMessage = startupMessage;
 	    	Configuration.compatibilityMode = compatibilityMode;
+	    	
+	    	// Checked on every load, so a reload that turns compatibility-mode on finds the version
+	    	// too. If the version-specific handler cannot initialize, the flag is cleared so that
+	    	// later checks, including the one in onDisable, take the normal scoreboard path.
+	    	if (Configuration.compatibilityMode) {
+	    		if (VolatileCodeHandler.get().initialize()) {
+	    			PluginLogger.getInstance().info("VCH detected NMS " + VolatileCodeHandler.get().getVolatileCode().getRelocation(), false);
+	    		} else {
+	    			PluginLogger.getInstance().warning("This version of ArmorHUD compatibility-mode is not compatible with " + Bukkit.getVersion() + ". Starting ArmorHUD with compatibility-mode disabled.", true);
+	    			Configuration.compatibilityMode = false;
+	    		}
+	    	}
     	} catch (Exception e) {
     		Bukkit.getLogger().log(Level.SEVERE, "Error on loading ArmorHUD config. Disabling ArmorHUD.");
     		getPluginLoader().disablePlugin(this);
