@@ -25,8 +25,10 @@ class CompatibilityModeTest extends ServerTest {
 	}
 
 	@Test
-	void joiningDrawsAtOnceAndDisablingRemovesEveryHud() throws Exception {
-		start("compatibility-mode: true", "startup-mode: on");
+	void reloadTurnsItOnAndThenJoiningDrawsAtOnceAndDisablingRemovesEveryHud() throws Exception {
+		start("debugging: true");
+		write("config.yml", "compatibility-mode: true", "startup-mode: on", "debugging: true");
+		assertTrue(run("armorhud reload").startsWith("[INFO] [ArmorHUD] VCH detected NMS v1_8_R3\n"));
 		assertTrue(run("join Steve").contains("[Steve] <- display slot 1: Armor\n"));
 		run("join Alex", "as Alex /armorhud off");
 		server.disablePlugins();
