@@ -2,6 +2,4 @@
 package net.minecraft.server.v1_8_R3;
 
 public interface IScoreboardCriteria {
-
-	String getName();
 }

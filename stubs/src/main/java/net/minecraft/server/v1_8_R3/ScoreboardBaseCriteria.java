@@ -3,14 +3,7 @@ package net.minecraft.server.v1_8_R3;
 
 public class ScoreboardBaseCriteria implements IScoreboardCriteria {
 
-	private final String name;
-
+	/** The name is not kept: nothing here counts anything but dummy scores. */
 	public ScoreboardBaseCriteria(String name) {
-		this.name = name;
-	}
-
-	@Override
-	public String getName() {
-		return name;
 	}
 }
