@@ -210,15 +210,21 @@ public class Console {
 	}
 
 	private static void setSlot(PlayerInventory inventory, String slot, ItemStack item) {
-		getSlot(inventory, slot);
-		if (slot.equals("helmet")) {
+		switch (slot) {
+		case "helmet":
 			inventory.setHelmet(item);
-		} else if (slot.equals("chestplate")) {
+			break;
+		case "chestplate":
 			inventory.setChestplate(item);
-		} else if (slot.equals("leggings")) {
+			break;
+		case "leggings":
 			inventory.setLeggings(item);
-		} else {
+			break;
+		case "boots":
 			inventory.setBoots(item);
+			break;
+		default:
+			throw new IllegalArgumentException("no armour slot " + slot);
 		}
 	}
 }
