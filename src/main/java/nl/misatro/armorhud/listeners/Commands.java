@@ -1,6 +1,7 @@
 package nl.misatro.armorhud.listeners;
 
 import java.util.HashMap;
+import java.util.logging.Level;
 
 import nl.misatro.armorhud.Main;
 import nl.misatro.armorhud.configuration.Configuration;
@@ -147,7 +148,7 @@ public class Commands implements CommandExecutor {
 		Bukkit.broadcastMessage(ChatColor.GREEN + "ArmorHUD reloaded " + ChatColor.GRAY + "by " + playerCmdSender.getName() + ChatColor.RESET);
 		for(Player player : (Bukkit.getServer().getOnlinePlayers())){
 			
-			// A failure for one player is swallowed so the others still get restored.
+			// A failure for one player is logged, and the others still get restored.
 			try { 
 				
 				// Only players in the snapshot whose mode was not OFF are restored. Anyone else
@@ -160,7 +161,7 @@ public class Commands implements CommandExecutor {
 				}
 				
 			} catch (Exception e){
-						
+				main.getLogger().log(Level.WARNING, "Could not restore ArmorHUD for " + player.getName(), e);
 			}
 		}
 	}
@@ -195,7 +196,7 @@ public class Commands implements CommandExecutor {
 						playerModes.setDisplayMode(player.getName(), players.get(player.getName()));
 						playerModes.updateHud(player, null);
 					} catch (Exception e){
-								
+						main.getLogger().log(Level.WARNING, "Could not restore ArmorHUD for " + player.getName(), e);
 					}
 				}
 			}	
