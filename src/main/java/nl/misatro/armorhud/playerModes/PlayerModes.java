@@ -31,9 +31,9 @@ public class PlayerModes {
 	/**
 	 * Unknown names read as OFF, so this never returns null.
 	 */
-	public DisplayMode getDisplayMode(String playerNameGet) {
-		if (players.containsKey(playerNameGet))
-			return players.get(playerNameGet);
+	public DisplayMode getDisplayMode(String playerName) {
+		if (players.containsKey(playerName))
+			return players.get(playerName);
 		else
 			return DisplayMode.OFF;
 	}

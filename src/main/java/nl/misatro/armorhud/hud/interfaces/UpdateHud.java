@@ -227,7 +227,7 @@ public abstract class UpdateHud {
 		return formattedScores;
 	}	
 
-	protected abstract void setScore(String scoreName, int dura);
+	protected abstract void setScore(String scoreName, int score);
 	
 	private boolean isHelmet(ItemStack item){
 		if(item == null) 
@@ -295,18 +295,18 @@ public abstract class UpdateHud {
 	private int getDura(ItemStack item){
 		if(item == null)
 			return 0;
-		short Dura = 0;
+		short dura = 0;
 		short maxDura = 1;
 		try {
 			maxDura = item.getType().getMaxDurability();
-			Dura = (short) (maxDura - item.getDurability());		
+			dura = (short) (maxDura - item.getDurability());		
 		} catch(Exception e){
 			// keep the defaults if the durability cannot be read
 		}
 		// Guards the division for materials whose max is 0.
 		if(maxDura == 0) maxDura = 1;
-		if(Configuration.percentage) Dura = (short) ((Dura * 100) / maxDura);
-		return Dura;
+		if(Configuration.percentage) dura = (short) ((dura * 100) / maxDura);
+		return dura;
 	}
 	
 	/**

@@ -113,11 +113,11 @@ public abstract class VolatileCode {
 	/**
 	 * Create a new net.minecraft.server.*.ScoreboardObjective object.
 	 * @param uniqueName	The unique name of the objective
-	 * @param displayName	The display name for the objective
+	 * @param criteriaName	The name of the objective's criteria
 	 * @param scoreboard	A net.minecraft.server.*.Scoreboard object
 	 * @return A new ScoreboardObjective object
 	 */
-	public abstract Object registerScoreboardObjective(String uniqueName, String displayName, Object scoreboard) throws UnsupportedVersionException;
+	public abstract Object registerScoreboardObjective(String uniqueName, String criteriaName, Object scoreboard) throws UnsupportedVersionException;
 
 	/**
 	 * Sets the displayed name of a net.minecraft.server.*.ScoreboardObjective object.
@@ -129,11 +129,11 @@ public abstract class VolatileCode {
 	/**
 	 * Creates a net.minecraft.server.*.ScoreboardScore object.
 	 * @param playerName	The player for which to get a Scoreboard Score
-	 * @param objective		The net.minecraft.server.*.ScoreboardObjective to which the score belongs
 	 * @param scoreboard	The current net.minecraft.server.*.Scoreboard object
+	 * @param objective		The net.minecraft.server.*.ScoreboardObjective to which the score belongs
 	 * @return A net.minecraft.server.*.ScoreboardScore object
 	 */
-	public abstract Object getScoreboardScoreForObjective(String playerName, Object objective, Object scoreboard) throws UnsupportedVersionException;
+	public abstract Object getScoreboardScoreForObjective(String playerName, Object scoreboard, Object objective) throws UnsupportedVersionException;
 
 	/**
 	 * Sets a net.minecraft.server.*.ScoreboardScore object on an objective
@@ -144,11 +144,11 @@ public abstract class VolatileCode {
 
 	/**
 	 * Creates a net.minecraft.server.*.PacketPlayOutScoreboardObjective packet.
-	 * @param display	True if initialize the objective
+	 * @param create	True to create the objective, false to remove it
 	 * @param objective	The net.minecraft.server.*.ScoreboardObjective to select a display point for
 	 * @return A net.minecraft.server.*.PacketPlayOutScoreboardObjective packet
 	 */
-	public abstract Object getNewPacketPlayOutScoreboardObjective(boolean display, Object objective) throws UnsupportedVersionException;
+	public abstract Object getNewPacketPlayOutScoreboardObjective(boolean create, Object objective) throws UnsupportedVersionException;
 
 	/**
 	 * Creates a net.minecraft.server.*.PacketPlayOutScoreboardDisplayObjective packet.
@@ -160,15 +160,15 @@ public abstract class VolatileCode {
 
 	/**
 	 * Creates a net.minecraft.server.*.PacketPlayOutScoreboardScore packet.
-	 * @param objective	The net.minecraft.server.*.ScoreboardObjective to score
+	 * @param scoreboardScore	The net.minecraft.server.*.ScoreboardScore to send
 	 * @return A net.minecraft.server.*.PacketPlayOutScoreboardScore packet
 	 */
-	public abstract Object getNewPacketPlayOutScoreboardScore(Object objective) throws UnsupportedVersionException;
+	public abstract Object getNewPacketPlayOutScoreboardScore(Object scoreboardScore) throws UnsupportedVersionException;
 
 	/**
 	 * Sends a packet with the specified PlayerConnection.
-	 * @param playerConnection		A net.minecraft.server.*.PlayerConnection
 	 * @param packet				The packet to send
+	 * @param playerConnection		A net.minecraft.server.*.PlayerConnection
 	 */
-	public abstract void sendPacket(Object playerConnection, Object packet) throws UnsupportedVersionException;
+	public abstract void sendPacket(Object packet, Object playerConnection) throws UnsupportedVersionException;
 }
