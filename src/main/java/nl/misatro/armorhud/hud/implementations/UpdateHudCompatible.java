@@ -62,7 +62,7 @@ public class UpdateHudCompatible extends UpdateHud {
 			// player is then recorded, so later calls take the else branch.
 			if (!getPlayerModes().getInPlayerObjectives(getPlayer())) {
 				Object scoreboardP = vc.getNewPacketPlayOutScoreboardObjective(true, scoreboardObjective);
-				Object displayP = vc.getNewPacketPlayOutScoreboardDisplayObjective(1, scoreboardObjective);
+				Object displayP = vc.getNewPacketPlayOutScoreboardDisplayObjective(VolatileCode.DISPLAY_SLOT_SIDEBAR, scoreboardObjective);
 				
 				vc.sendPacket(scoreboardP, playerConnection);
 				vc.sendPacket(displayP, playerConnection);
@@ -71,10 +71,10 @@ public class UpdateHudCompatible extends UpdateHud {
 			} else {
 				//Reset line-number
 				Object scoreboardP = vc.getNewPacketPlayOutScoreboardObjective(false, scoreboardObjective);
-				Object displayP = vc.getNewPacketPlayOutScoreboardDisplayObjective(1, scoreboardObjective);
+				Object displayP = vc.getNewPacketPlayOutScoreboardDisplayObjective(VolatileCode.DISPLAY_SLOT_SIDEBAR, scoreboardObjective);
 				
 				Object scoreboardP2 = vc.getNewPacketPlayOutScoreboardObjective(true, scoreboardObjective);
-				Object displayP2 = vc.getNewPacketPlayOutScoreboardDisplayObjective(1, scoreboardObjective);
+				Object displayP2 = vc.getNewPacketPlayOutScoreboardDisplayObjective(VolatileCode.DISPLAY_SLOT_SIDEBAR, scoreboardObjective);
 				
 				// The false packet is the same one removeHud sends to take the objective down.
 				// Sending it before the true packet re-creates the objective before the scores are
@@ -110,7 +110,7 @@ public class UpdateHudCompatible extends UpdateHud {
 				Object playerConnection = vc.getPlayerConnection(getPlayer());
 				
 				Object scoreboardP = vc.getNewPacketPlayOutScoreboardObjective(false, scoreboardObjective);
-				Object displayP = vc.getNewPacketPlayOutScoreboardDisplayObjective(1, scoreboardObjective);
+				Object displayP = vc.getNewPacketPlayOutScoreboardDisplayObjective(VolatileCode.DISPLAY_SLOT_SIDEBAR, scoreboardObjective);
 				
 				vc.sendPacket(scoreboardP, playerConnection);
 				vc.sendPacket(displayP, playerConnection);

@@ -203,7 +203,7 @@ public abstract class UpdateHud {
 		} else if (scoreLengths.size() > 2){
 			
 			// score on the most spaces + 3 spaces
-			double longestLength = scoreLengths.get(longestPosition) + 3;
+			double longestLength = scoreLengths.get(longestPosition) + FIXED_POSITION_SPACES;
 			
 			// Example: lengths 10 and 7 give a target of 13, so the pads are 3 and 6 spaces.
 			for(int i = 0; i < 4; i++){
