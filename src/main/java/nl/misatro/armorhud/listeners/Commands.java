@@ -112,8 +112,7 @@ public class Commands implements CommandExecutor {
 			if(commandSender instanceof ConsoleCommandSender){
 				if(args.length > 0){
 					if(args[0].equals("reload")){ 
-						ConsoleCommandSender console = (ConsoleCommandSender) commandSender;
-						reloadArmorHUD(console);			
+						reloadArmorHUD((ConsoleCommandSender) commandSender);
 					}
 				}
 			}

@@ -24,8 +24,7 @@ public class PlayerModes {
 	public HashMap<String, DisplayMode> getDisplayModesCopy() {
 		// The map is shallow-copied, so callers can change the copy without changing the stored
 		// modes.
-		HashMap<String, DisplayMode> playersCopy = (HashMap<String, DisplayMode>) players.clone();
-		return playersCopy;
+		return (HashMap<String, DisplayMode>) players.clone();
 	}
 
 	/**

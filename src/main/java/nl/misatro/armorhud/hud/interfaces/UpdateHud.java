@@ -180,7 +180,7 @@ public abstract class UpdateHud {
 			
 			if(score != null){
 				// number of spaces used for the score
-				double length = Utils.getSpaces(score.getFirstElement() + "" + score.getSecondElement());
+				double length = Utils.getSpaces(score.getFirstElement() + score.getSecondElement());
 				// add to map for usage
 				scoreLengths.put(i, length);
 				
@@ -332,7 +332,7 @@ public abstract class UpdateHud {
 		int alertThreshold = getAlertThreshold(maxDura);
 		int alertThresholdYellow = getAlertThresholdYellow(maxDura);
 		
-		String chatColor = new String();
+		String chatColor = "";
 		// Only ON and AUTO show every piece; other modes only show pieces at or below the alert threshold.
 		if(!displayMode.equals(DisplayMode.ON)
 				&& !displayMode.equals(DisplayMode.AUTO) 
