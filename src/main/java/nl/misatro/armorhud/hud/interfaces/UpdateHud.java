@@ -92,8 +92,6 @@ public abstract class UpdateHud {
 		String legsScoreName = getScoreName(LanguageConfig.legs, legsDura, legsMaxDura);
 		String bootsScoreName = getScoreName(LanguageConfig.boots, bootsDura, bootsMaxDura);
 		
-		// ---------------- fixed position override + constant spaces ----------------
-
 		if(Configuration.fixedPosition){
 			// Keys 3 to 0 run from helmet to boots. In fixed mode each key also becomes that
 			// piece's score value, so the scores stay constant instead of tracking durability.
@@ -148,8 +146,6 @@ public abstract class UpdateHud {
 				bootsDura = 0;
 			}
 		}
-		
-		// ---------------- score display ----------------
 		
 		if(helmetScoreName != null) setScore(helmetScoreName, helmetDura);
 		if(chestScoreName != null) setScore(chestScoreName, chestDura);
